@@ -1,0 +1,43 @@
+package com.ur.urcap.profinet.impl;
+
+import com.ur.urcap.api.contribution.DaemonContribution;
+import com.ur.urcap.api.contribution.DaemonService;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class ProfinetDaemonService implements DaemonService {
+
+    private DaemonContribution daemon;
+
+    @Override
+    public void init(DaemonContribution daemon) {
+        this.daemon = daemon;
+        daemon.installResource(getDaemonResources());
+    }
+
+    @Override
+    public URL getExecutable() {
+        URL file = null;
+        try {
+            file = new URL("file:com/ur/urcap/profinet/impl/daemon/PN");
+        } catch (MalformedURLException e) {
+            return null;
+        }
+        return file;
+    }
+
+    private URL getDaemonResources() {
+        URL file = null;
+        try {
+            file = new URL("file:com/ur/urcap/profinet/impl/daemon/");
+        } catch (MalformedURLException e) {
+            return null;
+        }
+        return file;
+    }
+
+    public DaemonContribution getDaemon() {
+        return daemon;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ur.urcap.profinet.xmlrpc;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class Response {
+
+	public static boolean processBoolean(Object response) throws UnknownResponseException {
+		if (response instanceof Boolean) {
+			Boolean val = (Boolean) response;
+			return val;
+		}
+		throw new UnknownResponseException();
+	}
+
+	public static String processString(Object response) throws UnknownResponseException {
+		if (response instanceof String) {
+			return (String) response;
+		}
+		throw new UnknownResponseException();
+	}
+
+	public static List<Integer> processIntegerArray(Object response) throws UnknownResponseException {
+		if (response instanceof Object[]) {
+			Object[] objectArray = (Object[]) response;
+			Integer[] results = Arrays.copyOf(objectArray, objectArray.length, Integer[].class);
+			return Arrays.asList(results);
+		}
+		throw new UnknownResponseException();
+	}
+
+	public static List<Boolean> processBooleanArray(Object response) throws UnknownResponseException {
+		if (response instanceof Object[]) {
+			Object[] objectArray = (Object[]) response;
+			Boolean[] results = Arrays.copyOf(objectArray, objectArray.length, Boolean[].class);
+			return Arrays.asList(results);
+		}
+		throw new UnknownResponseException();
+	}
+}
