@@ -1,0 +1,9 @@
+// Stand-in for PolyScope's URCap API: only the members that the plug-in calls.
+package com.ur.urcap.api.ui.component;
+
+public interface InputEvent {
+
+    enum EventType { ON_CHANGE }
+
+    EventType getEventType();
+}
