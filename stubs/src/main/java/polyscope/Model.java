@@ -1,0 +1,32 @@
+// Stand-in for PolyScope's installation data model: values kept in memory.
+package polyscope;
+
+import com.ur.urcap.api.domain.data.DataModel;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Model implements DataModel {
+
+    private final Map<String, Object> values = new ConcurrentHashMap<>();
+
+    @Override
+    public String get(String key, String defaultValue) {
+        return values.containsKey(key) ? (String) values.get(key) : defaultValue;
+    }
+
+    @Override
+    public boolean get(String key, boolean defaultValue) {
+        return values.containsKey(key) ? (Boolean) values.get(key) : defaultValue;
+    }
+
+    @Override
+    public void set(String key, String value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public void set(String key, boolean value) {
+        values.put(key, value);
+    }
+}
