@@ -39,6 +39,12 @@ public class PolyScope {
         return service(InstallationNodeService.class).createInstallationNode(null, model);
     }
 
+    public Screen open(InstallationNodeContribution node) throws Exception {
+        Screen screen = new Screen(service(InstallationNodeService.class).getHTML(), node);
+        node.openView();
+        return screen;
+    }
+
     public void stop() throws Exception {
         framework.stop();
         framework.waitForStop(0);
@@ -46,7 +52,16 @@ public class PolyScope {
 
     public static void main(String[] args) throws Exception {
         PolyScope host = new PolyScope();
-        host.createNode(new Model());
-        System.out.println("PolyScope stand-in: " + host.service(InstallationNodeService.class).getTitle() + " node created");
+        InstallationNodeContribution node = host.createNode(new Model());
+        host.open(node).show(host.service(InstallationNodeService.class).getTitle(), () -> {
+            node.closeView();
+            node.generateScript(System.out::println);
+            try {
+                host.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            System.exit(0);
+        });
     }
 }

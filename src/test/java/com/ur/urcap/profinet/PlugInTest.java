@@ -16,7 +16,7 @@ public class PlugInTest {
         TextLabels text = new TextLabelsImpl();
         assertEquals("PROFINET", text.profinet());
         assertEquals("A PLC register module is not plugged in, but has a watchdog action.", text.warningPLCREGModuleNotPLuggedIn());
-        assertEquals("Stop the program", text.watchdogAction(WatchdogAction.STOP));
+        assertEquals("Watchdog: Stop", text.watchdogAction(WatchdogAction.STOP));
     }
 
     @Test
