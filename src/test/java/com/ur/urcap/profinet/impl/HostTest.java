@@ -61,11 +61,15 @@ public class HostTest {
         Files.write(Paths.get(System.getenv("PN_STATE")), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    private void open(String json) throws Exception {
+    private void openAndEnable(String json) throws Exception {
         state(json);
         node = host.createNode(model);
         screen = host.open(node);
-        EventQueue.invokeAndWait(((JButton) screen.components.get("startButton"))::doClick);
+        click("startButton");
+    }
+
+    private void click(String id) throws Exception {
+        EventQueue.invokeAndWait(((JButton) screen.components.get(id))::doClick);
     }
 
     private String text(String id) {
@@ -120,14 +124,14 @@ public class HostTest {
 
     @Test
     public void enableAndDisableFollowThePNState() throws Exception {
-        open("{\"connected\": true, \"device_name\": \"ur-robot\"}");
+        openAndEnable("{\"connected\": true, \"device_name\": \"ur-robot\"}");
         assertTrue(model.get("enabled", false));
         await(() -> text("heading").equals("PROFINET IO device: Connected to a PROFINET controller"));
         assertSame(ImageResource.greenLed24(), ((ImageIcon) ((JLabel) screen.components.get("heading")).getIcon()).getImage());
         await(() -> text("ioDeviceName").equals("IO device name: ur-robot"));
         state("{}");
         await(() -> text("heading").equals("PROFINET IO device: Running, not connected to a PROFINET controller"));
-        EventQueue.invokeAndWait(((JButton) screen.components.get("stopButton"))::doClick);
+        click("stopButton");
         assertEquals(DaemonContribution.State.STOPPED, ((ProfinetDaemonService) host.service(DaemonService.class)).getDaemon().getState());
         await(() -> text("heading").equals("PROFINET IO device: Disabled"));
         for (String id : LISTS) {
@@ -137,7 +141,7 @@ public class HostTest {
 
     @Test
     public void warningsAndDefaultActions() throws Exception {
-        open("{\"status_messages\": [1]}");
+        openAndEnable("{\"status_messages\": [1]}");
         await(() -> text("statusInfo").contains("The PLC IO module could not be plugged in."));
         choose("watchdogActionPLCIO", 1);
         assertEquals("PAUSE", model.get("watchdogActionPLCIO", ""));
@@ -151,12 +155,12 @@ public class HostTest {
 
     @Test
     public void scriptSetsTheChosenWatchdogsWhileEnabled() throws Exception {
-        open("{}");
+        openAndEnable("{}");
         choose("watchdogActionPLCREG1", 2);
         List<String> lines = new ArrayList<>();
         node.generateScript(lines::add);
         assertEquals(Collections.singletonList("rtde_set_watchdog(\"input_bit_registers0_to_31\", 10.0, \"stop\")"), lines);
-        EventQueue.invokeAndWait(((JButton) screen.components.get("stopButton"))::doClick);
+        click("stopButton");
         lines.clear();
         node.generateScript(lines::add);
         assertEquals(Collections.emptyList(), lines);
