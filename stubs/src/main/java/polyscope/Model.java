@@ -12,12 +12,12 @@ public class Model implements DataModel {
 
     @Override
     public String get(String key, String defaultValue) {
-        return values.containsKey(key) ? (String) values.get(key) : defaultValue;
+        return (String) values.getOrDefault(key, defaultValue);
     }
 
     @Override
     public boolean get(String key, boolean defaultValue) {
-        return values.containsKey(key) ? (Boolean) values.get(key) : defaultValue;
+        return (Boolean) values.getOrDefault(key, defaultValue);
     }
 
     @Override
