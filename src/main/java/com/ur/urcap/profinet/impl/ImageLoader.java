@@ -3,6 +3,7 @@ package com.ur.urcap.profinet.impl;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
@@ -22,9 +23,11 @@ public class ImageLoader {
 
     private static BufferedImage tryToLoadImage(String resource) {
         try {
-            return ImageIO.read(ImageLoader.class.getResource(resource));
+            return Objects.requireNonNull(ImageIO.read(ImageLoader.class.getResource(resource)));
         } catch (Exception ex) {
-            return null;
+            NullPointerException notLoaded = new NullPointerException("Cannot load image " + resource);
+            notLoaded.initCause(ex);
+            throw notLoaded;
         }
     }
 }
