@@ -7,10 +7,9 @@ import com.ur.urcap.profinet.impl.UTF8Control;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-@SuppressWarnings("unchecked")
 public class TextLabelsImpl implements TextLabels{
 
-	private final String fileName = "/home/docker/src/main/resources/i18n/labels".substring("/home/docker/src/main/resources/i18n/labels".lastIndexOf("resources/")+10);
+	private final String fileName = "i18n/labels";
 	private ResourceBundle resource = ResourceBundle.getBundle(fileName, Locale.getDefault(), new UTF8Control());
 
     @Override
