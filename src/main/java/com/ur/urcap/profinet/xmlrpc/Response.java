@@ -7,8 +7,7 @@ public class Response {
 
 	public static boolean processBoolean(Object response) throws UnknownResponseException {
 		if (response instanceof Boolean) {
-			Boolean val = (Boolean) response;
-			return val;
+			return (Boolean) response;
 		}
 		throw new UnknownResponseException();
 	}
