@@ -18,23 +18,19 @@ public class ProfinetDaemonService implements DaemonService {
 
     @Override
     public URL getExecutable() {
-        URL file = null;
         try {
-            file = new URL("file:com/ur/urcap/profinet/impl/daemon/PN");
+            return new URL("file:com/ur/urcap/profinet/impl/daemon/PN");
         } catch (MalformedURLException e) {
             return null;
         }
-        return file;
     }
 
     private URL getDaemonResources() {
-        URL file = null;
         try {
-            file = new URL("file:com/ur/urcap/profinet/impl/daemon/");
+            return new URL("file:com/ur/urcap/profinet/impl/daemon/");
         } catch (MalformedURLException e) {
             return null;
         }
-        return file;
     }
 
     public DaemonContribution getDaemon() {
