@@ -374,7 +374,7 @@ public class ProfinetInstallationNodeContribution implements InstallationNodeCon
     }
 
     // display issues with status messages, devices not plugged in etc
-    Boolean shouldShowStatusLabel = false;
+    boolean shouldShowStatusLabel = false;
     final String prev = statusInfoLabel.getText();
     final StringBuilder sb = new StringBuilder().append("<html>")
             .append(getTextLabels().warningHeader())
@@ -382,7 +382,7 @@ public class ProfinetInstallationNodeContribution implements InstallationNodeCon
 
     List<String> statusMessages = getStatusMessages();
     for (String message : statusMessages) {
-      sb.append("<li>").append(message).append("</li>");;
+      sb.append("<li>").append(message).append("</li>");
       shouldShowStatusLabel = true;
     }
     //check that the necessary devices are plugged in
@@ -421,12 +421,12 @@ public class ProfinetInstallationNodeContribution implements InstallationNodeCon
     return daemonService.getDaemon().getState();
   }
 
-  private Boolean isEnabled() {
+  private boolean isEnabled() {
     return model.get(ENABLED_KEY, false);
   }
 
-  private void setEnabled(Boolean enable) {
-    model.set(ENABLED_KEY, enable.booleanValue());
+  private void setEnabled(boolean enable) {
+    model.set(ENABLED_KEY, enable);
   }
 
   /**
